@@ -250,7 +250,7 @@ public class CarSprite {
 	public void checkSideHits(Graphics g) {
 		this.hitLeft = this.overlaps(g, 30+bodyOffsetX + bodyOffsetY + game.raceState.shiftX + lateralPos + steerShift + startPos, drawY, game.raceState.screenWidth / 2, game.raceState.baseY + 40 + game.raceState.bobOffset, clipWidth / 2, clipHeight, game.raceState.carSize / 2, game.raceState.curHeights[game.raceState.currentIndex]);
 		if (this.hitLeft) {
-			game.raceState.currentX = screenWidth / 2 + game.raceState.carSize / 2 - 5;
+			game.raceState.centerX = screenWidth / 2 + game.raceState.carSize / 2 - 5;
 		} else {
 			this.hitLeft = false;
 		}
@@ -258,7 +258,7 @@ public class CarSprite {
 		if (!this.hitLeft) {
 			this.hitRight = this.overlaps(g, 30+bodyOffsetX + bodyOffsetY + game.raceState.shiftX + lateralPos + steerShift + startPos + clipWidth / 2, drawY, game.raceState.screenWidth / 2 - game.raceState.carSize / 2, game.raceState.baseY + 40 + game.raceState.bobOffset, clipWidth / 2, clipHeight, game.raceState.carSize / 2, game.raceState.curHeights[game.raceState.currentIndex]);
 			if (this.hitRight) {
-				game.raceState.currentX = screenWidth / 2 - game.raceState.carSize / 2 + 5;
+				game.raceState.centerX = screenWidth / 2 - game.raceState.carSize / 2 + 5;
 			}
 		} else {
 			this.hitRight = false;
@@ -327,7 +327,7 @@ public class CarSprite {
 		
 	}
 	
-	public void loadCarType(int carType, int startPos, int steer) {
+	public void initCar(int carType, int startPos, int steer) {
 
 		
 		this.carType = carType;

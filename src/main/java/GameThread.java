@@ -18,4 +18,25 @@ class GameThread extends Thread {
 		notify();
 		return true;
 	}
+
+	// Waits for an offered command and carries it out: 3 plays the game's music
+	// when sound is on. Then the next command can be offered.
+	public void run() {
+		while (true) {
+			synchronized (this) {
+				while (pending == 0) {
+					try {
+						wait();
+					} catch (InterruptedException ex) {
+					}
+				}
+			}
+			if (pending == 3) {
+				canvas.startMusic(100);
+			}
+			synchronized (this) {
+				pending = 0;
+			}
+		}
+	}
 }

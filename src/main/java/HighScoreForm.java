@@ -77,7 +77,7 @@ class HighScoreForm extends Form implements Runnable, CommandListener {
             game.gameCanvas.imagesLoaded = false;
             game.gameCanvas.progress = 0;
             game.gameCanvas.selectedIndex = 0;
-            game.gameCanvas.state = "racegain";
+            game.gameCanvas.state = "raceagain";
             game.display.setCurrent(errorAlert, this);
             for (; size() > 0; delete(size() - 1))
                 ;

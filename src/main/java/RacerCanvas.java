@@ -562,13 +562,13 @@ public class RacerCanvas extends FullCanvas implements Runnable{
             FontRenderer.drawText(g,""+midlet.raceState.baseScore,3*screenWidth/4-10, startY,javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.LEFT, 0, FontRenderer.whiteCaps);
             
             FontRenderer.drawText(g,"Checkpt. Bonus",screenWidth/4+30,startY+mLineGap,javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.LEFT, 0, FontRenderer.whiteCaps);
-            FontRenderer.drawText(g,""+midlet.raceState.checkpointBonus,3*screenWidth/4-10,startY+mLineGap,javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.LEFT, 0, FontRenderer.whiteCaps);
+            FontRenderer.drawText(g,""+midlet.raceState.extraScore,3*screenWidth/4-10,startY+mLineGap,javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.LEFT, 0, FontRenderer.whiteCaps);
             FontRenderer.drawText(g,"Time Bonus",screenWidth/4+20,startY+2*mLineGap,javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.LEFT, 0, FontRenderer.whiteCaps);
             FontRenderer.drawText(g,""+midlet.raceState.bonusPoints*100,3*screenWidth/4-10,startY+2*mLineGap,javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.LEFT, 0, FontRenderer.whiteCaps);
             FontRenderer.drawText(g,"Level Bonus",screenWidth/4+20,startY+3*mLineGap,javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.LEFT, 0, FontRenderer.whiteCaps);
             FontRenderer.drawText(g,""+(3+((midlet.raceState.layout-1))*3)*100,3*screenWidth/4-10,startY+3*mLineGap,javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.LEFT, 0, FontRenderer.whiteCaps);
             FontRenderer.drawText(g,"Level Score",screenWidth/4+20,startY+4*mLineGap,javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.LEFT, 0, FontRenderer.whiteCaps);
-            FontRenderer.drawText(g,""+midlet.raceState.levelScore,3*screenWidth/4-10,startY+4*mLineGap,javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.LEFT, 0, FontRenderer.whiteCaps);
+            FontRenderer.drawText(g,""+midlet.raceState.roundScore,3*screenWidth/4-10,startY+4*mLineGap,javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.LEFT, 0, FontRenderer.whiteCaps);
             FontRenderer.drawText(g,"Total Score",screenWidth/4+20,startY+5*mLineGap,javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.LEFT, 0, FontRenderer.whiteCaps);
             FontRenderer.drawText(g,""+midlet.raceState.frame,3*screenWidth/4-10,startY+5*mLineGap,javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.LEFT, 0, FontRenderer.whiteCaps);
             
@@ -830,7 +830,7 @@ public class RacerCanvas extends FullCanvas implements Runnable{
                 FontRenderer.drawText(g, "0",3*screenWidth/4-10,startY+2*mLineGap, javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.LEFT, 0, FontRenderer.whiteCaps);
             }else{
                 if(midlet.raceState.canBonus){
-                    FontRenderer.drawText(g, "Your Position : "+midlet.raceState.position,screenWidth/2,145, javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.LEFT, 0, FontRenderer.whiteCaps);
+                    FontRenderer.drawText(g, "Your Position : "+midlet.raceState.racePosition,screenWidth/2,145, javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.LEFT, 0, FontRenderer.whiteCaps);
                     FontRenderer.drawText(g,"Time Bonus",screenWidth/4+20,startY+2*mLineGap,javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.LEFT, 0, FontRenderer.whiteCaps);
                     FontRenderer.drawText(g,""+midlet.raceState.bonusPoints*100,3*screenWidth/4-10,startY+2*mLineGap,javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.LEFT, 0, FontRenderer.whiteCaps);
 
@@ -846,12 +846,12 @@ public class RacerCanvas extends FullCanvas implements Runnable{
             FontRenderer.drawText(g,""+midlet.raceState.baseScore,3*screenWidth/4-10, startY,javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.LEFT, 0, FontRenderer.whiteCaps);
 
             FontRenderer.drawText(g,"Checkpt. Bonus",screenWidth/4+30,startY+mLineGap,javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.LEFT, 0, FontRenderer.whiteCaps);
-            FontRenderer.drawText(g,""+midlet.raceState.checkpointBonus,3*screenWidth/4-10,startY+mLineGap,javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.LEFT, 0, FontRenderer.whiteCaps);
+            FontRenderer.drawText(g,""+midlet.raceState.extraScore,3*screenWidth/4-10,startY+mLineGap,javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.LEFT, 0, FontRenderer.whiteCaps);
 
             FontRenderer.drawText(g,"Level Bonus",screenWidth/4+20,startY+3*mLineGap,javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.LEFT, 0, FontRenderer.whiteCaps);
             FontRenderer.drawText(g,"0",3*screenWidth/4-10,startY+3*mLineGap,javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.LEFT, 0, FontRenderer.whiteCaps);
             FontRenderer.drawText(g,"Level Score",screenWidth/4+20,startY+4*mLineGap,javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.LEFT, 0, FontRenderer.whiteCaps);
-            FontRenderer.drawText(g,""+midlet.raceState.levelScore,3*screenWidth/4-10,startY+4*mLineGap,javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.LEFT, 0, FontRenderer.whiteCaps);
+            FontRenderer.drawText(g,""+midlet.raceState.roundScore,3*screenWidth/4-10,startY+4*mLineGap,javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.LEFT, 0, FontRenderer.whiteCaps);
             FontRenderer.drawText(g,"Total Score",screenWidth/4+20,startY+5*mLineGap,javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.LEFT, 0, FontRenderer.whiteCaps);
             FontRenderer.drawText(g,""+midlet.raceState.frame,3*screenWidth/4-10,startY+5*mLineGap,javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.LEFT, 0, FontRenderer.whiteCaps);
 
@@ -1119,12 +1119,12 @@ public class RacerCanvas extends FullCanvas implements Runnable{
             for(int i=0;i<ScoreStore.scores.length-1;i++){
                 if(scoreSubmitted){
                     // the newly entered score blinks
-                    if(ScoreStore.highlightIndex==i && frameCount%10!=0){
+                    if(ScoreStore.highlightRank==i && frameCount%10!=0){
                         FontRenderer.drawText(g, ""+ScoreStore.names[i], 80, i*topStep + levelStep+2, javax.microedition.lcdui.Graphics.TOP |
                         javax.microedition.lcdui.Graphics.LEFT, 0, FontRenderer.greenCaps);
                         FontRenderer.drawText(g, ""+ScoreStore.scores[i], 160, i*topStep+levelStep+2, javax.microedition.lcdui.Graphics.TOP |
                         javax.microedition.lcdui.Graphics.LEFT, 0, FontRenderer.greenCaps);
-                    }else if(ScoreStore.highlightIndex!=i ){
+                    }else if(ScoreStore.highlightRank!=i ){
                         FontRenderer.drawText(g, ""+ScoreStore.names[i], 80, i*topStep+levelStep+2, javax.microedition.lcdui.Graphics.TOP |
                         javax.microedition.lcdui.Graphics.LEFT, 0, FontRenderer.whiteCaps);
                         FontRenderer.drawText(g, ""+ScoreStore.scores[i], 160, i*topStep+levelStep+2, javax.microedition.lcdui.Graphics.TOP |

@@ -25,7 +25,7 @@ public class ScoreStore {
 
 	static byte[] data;
 
-	static int level = 1;
+	static int levelNumber = 1;
 	
 	static int round = 1;
 
@@ -103,7 +103,7 @@ public class ScoreStore {
 			bOStream = new ByteArrayOutputStream();
 			dOStream = new DataOutputStream(bOStream);
 		
-			dOStream.writeInt(level);
+			dOStream.writeInt(levelNumber);
 			dOStream.writeInt(round);
 			data = bOStream.toByteArray();
 
@@ -128,7 +128,7 @@ public class ScoreStore {
 				data = rsLevel.getRecord(1);
 				bIStream = new ByteArrayInputStream(data);
 				dIStream = new DataInputStream(bIStream);
-				level = dIStream.readInt();
+				levelNumber = dIStream.readInt();
 				round = dIStream.readInt();
 				dIStream = null;
 				bIStream = null;
