@@ -1650,15 +1650,15 @@ public class RaceCanvas extends FullCanvas implements Runnable {
     // backdrop and accent colours that run toward the car with roadScroll and flicker
     // with blink. The road is trackWidth/2 + row wide on each side of its centre, so at
     // the car's row (44) its edges are the walls that paint tests. On a curve the rows
-    // above the car bend by up to cameraX (left in cameraMode 1, right in 2); the
-    // scenery and the turn arrows add cameraX + extraOffsetX, the bend at the horizon.
+    // above the car bend, up to half of cameraX at the horizon (left in cameraMode 1,
+    // right in 2); the scenery and the turn arrows add cameraX + extraOffsetX, that bend.
     // The opponents are placed on the rows of their depth, and on a curve the
     // checkpoint banner on its row.
     public void drawRoadLines(Graphics graphics) {
         if (cameraMode == 1) {
-            extraOffsetX = -2 * cameraX;
+            extraOffsetX = -3 * cameraX / 2;
         } else if (cameraMode == 2) {
-            extraOffsetX = 0;
+            extraOffsetX = -cameraX / 2;
         }
         for (int i = 0; baseY + i < screenHeight; i++) {
             if (cameraMode != 0 && i < 44) {
