@@ -19,6 +19,7 @@ import org.microemu.app.Headless;
 class Phone {
 
     static ClassicRacer_N240_320 game;
+    static Image shot;
     static Graphics screen;
 
     static ClassicRacer_N240_320 start(String... options) {
@@ -27,7 +28,8 @@ class Phone {
         args.add("ClassicRacer_N240_320");
         Headless.main(args.toArray(new String[0]));
         game = (ClassicRacer_N240_320) MIDletBridge.getCurrentMIDlet();
-        screen = Image.createImage(240, 320).getGraphics();
+        shot = Image.createImage(240, 320);
+        screen = shot.getGraphics();
         return game;
     }
 
@@ -68,6 +70,11 @@ class Phone {
                 game.raceState.keyReleased(key);
             }
         });
+        if (MIDletBridge.getCurrentMIDlet() == game) {
+            run(() -> {
+                // after the screen changes the key asked for
+            });
+        }
     }
 
     /** Paints n frames of the screen showing now, as the phone paints a shown canvas. */
@@ -93,6 +100,13 @@ class Phone {
             pause(10);
         }
         throw new AssertionError("condition not reached in " + max + " frames");
+    }
+
+    /** The colour of a pixel of the last painted frame. */
+    static int pixel(int x, int y) {
+        int[] rgb = new int[1];
+        shot.getRGB(rgb, 0, 1, x, y, 1, 1);
+        return rgb[0] & 0xffffff;
     }
 
     static void pause(long ms) {
