@@ -275,8 +275,8 @@ public class RaceCanvas extends FullCanvas implements Runnable {
     boolean flagM;
     boolean finishReached;
     boolean finishShown;
-    boolean laneChanging;
-    boolean laneChanged;
+    boolean driftedLeft;
+    boolean driftedRight;
     int[] carLanes = new int[4];
     Image countdownDigits;
     Image booster;
@@ -404,8 +404,6 @@ public class RaceCanvas extends FullCanvas implements Runnable {
     Image riderPart5;
     Image riderPart6;
     int gaugeStep;
-    boolean driftedLeft;
-    boolean driftedRight;
     int throttle;
     Random random = new Random();
 
@@ -4402,8 +4400,8 @@ public boolean isWithin(Graphics g,int a1,int b2,int width1,int width2)
   carBActive=false;
   chaseA=false;
   chaseB=false;
-  laneChanging=false;
-  laneChanged=false;
+  driftedLeft=false;
+  driftedRight=false;
   moveDirection = "";
   bannerDirection = "";
   labelDirection = "";

@@ -54,7 +54,9 @@ class Phone {
             throw new AssertionError(e);
         }
         if (failure[0] != null) {
-            throw new AssertionError("game failed", failure[0]);
+            java.io.StringWriter trace = new java.io.StringWriter();
+            failure[0].printStackTrace(new java.io.PrintWriter(trace));
+            throw new AssertionError("game failed: " + trace, failure[0]);
         }
     }
 
@@ -77,13 +79,14 @@ class Phone {
         }
     }
 
-    /** Paints n frames of the screen showing now, as the phone paints a shown canvas. */
+    /** Paints n frames of the current screen, as the phone does: once it is shown. */
     static void frames(int n) {
         for (int i = 0; i < n; i++) {
             run(() -> {
-                if (game.gameCanvas.isShown()) {
+                Displayable current = game.display.getCurrent();
+                if (current == game.gameCanvas && current.isShown()) {
                     game.gameCanvas.paint(screen);
-                } else if (game.raceState.isShown()) {
+                } else if (current == game.raceState && current.isShown()) {
                     game.raceState.paint(screen);
                 }
             });

@@ -52,14 +52,24 @@ public class RaceTest {
 
             if (level == 0) {
                 Phone.run(() -> {
+                    // three opponents just ahead at the left edge of the road, out of the car's lane,
+                    // and no item on the road
+                    for (CarSprite car : new CarSprite[] {game.opponentA, game.opponentB, game.opponentC}) {
+                        car.startPos = -200;
+                        car.steerShift = 0;
+                    }
                     game.opponentA.steer = 4;
                     game.opponentB.steer = 6;
                     game.opponentC.steer = 8;
+                    race.fuel = 0;
+                    race.flagN = false;
+                    race.bannerTimer = 0;
                 });
                 Phone.frames(1);
                 assertEquals("three opponents ahead", 4, race.racePosition);
                 Phone.run(() -> {
                     race.dashVisible = true;
+                    race.boostDrain = 0;
                     race.keyPressed(53);
                 });
                 int best = 4;
