@@ -22,7 +22,7 @@ public class LevelProgressTest {
             game.raceState.canBonus = true;
             game.raceState.bonusUsed = true;
         });
-        Phone.until(() -> game.gameCanvas.isShown(), 100);
+        Phone.raceEnds();
         assertEquals("levelchange", game.gameCanvas.state);
         assertEquals(2, ScoreStore.levelNumber);
         Phone.until(() -> game.raceState.endFrames > 60, 200);

@@ -184,6 +184,12 @@ class Phone {
         until(() -> game.raceState.flagA, 1000);
     }
 
+    /** Paints the race up to the frame that hands over to the result screen, then waits for that screen. */
+    static void raceEnds() {
+        until(() -> game.raceState.endFrames >= 51, 200);
+        await(() -> game.gameCanvas.isShown());
+    }
+
     /** Boots to the main menu through the start-up screens. */
     static void toMenu() {
         until(() -> game.gameCanvas.state.equals("intro"), 400);

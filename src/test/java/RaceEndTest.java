@@ -23,6 +23,10 @@ public class RaceEndTest {
     static void end(int difficulty, int layout, boolean first, boolean timeUp) {
         Phone.run(() -> {
             game.gameCanvas.state = "levelload";
+            game.display.setCurrent(race);
+        });
+        Phone.await(() -> race.isShown());
+        Phone.run(() -> {
             race.difficulty = difficulty;
             race.layout = layout;
             race.run();
@@ -36,10 +40,8 @@ public class RaceEndTest {
             race.canBonus = !timeUp;
             race.bonusUsed = first;
             race.endFrames = 40;
-            game.display.setCurrent(race);
         });
-        Phone.await(() -> race.isShown());
-        Phone.until(() -> game.gameCanvas.isShown(), 100);
+        Phone.raceEnds();
     }
 
     @Test

@@ -25,7 +25,7 @@ public class TopScoreTest {
             game.raceState.extraScore = 500;
             game.raceState.bonusPoints = 0;
         });
-        Phone.until(() -> game.gameCanvas.isShown(), 100);
+        Phone.raceEnds();
         assertEquals("gameover", game.gameCanvas.state);
         Phone.until(() -> game.raceState.endFrames > 60, 200);
         Phone.press(53);
