@@ -187,7 +187,7 @@ public class RaceCanvas extends FullCanvas implements Runnable {
     boolean braking;
     boolean crashed;
     boolean lapFinished;
-    boolean paused, soundEnabled, vibrationEnabled, countdownActive, nitroActive, fuelLow, introShown, menuActive;
+    boolean paused, soundEnabled = true, vibrationEnabled, countdownActive, nitroActive, fuelLow, introShown, menuActive;
     boolean resultShown, newHighScore, recordSaved, levelUnlocked;
     boolean[] itemActive = new boolean[10];
     boolean[] animDone = new boolean[1];

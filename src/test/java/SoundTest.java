@@ -28,7 +28,7 @@ public class SoundTest {
                 });
         Phone.until(() -> menu.state.equals("intro"), 400);
         Phone.frames(3);
-        assertEquals("sound is off at start: the title plays nothing", 0, starts.get());
+        assertTrue("the title screen plays the music", starts.get() >= 3);
 
         Phone.press(53);
         Phone.press(53);
@@ -37,30 +37,31 @@ public class SoundTest {
         Phone.press(53);
         assertFalse(game.raceState.soundEnabled);
         assertSame(menu.soundOffImages[1], menu.menuButtonSel[2]);
+        assertSame(menu.soundOffImages[0], menu.menuButtonUnsel[2]);
+        starts.set(0);
+        Phone.await(() -> menu.loader.pending == 0);
+        assertTrue(menu.loader.offerCommand(3));
+        Phone.await(() -> menu.loader.pending == 0);
+        Phone.run(() -> menu.state = "levelchange");
+        Phone.frames(3);
+        assertEquals("the sound is off: no music anywhere", 0, starts.get());
+
+        Phone.run(() -> menu.state = "menu");
         Phone.press(53);
         assertTrue(game.raceState.soundEnabled);
         assertSame(menu.soundOnImages[1], menu.menuButtonSel[2]);
         assertSame(menu.soundOnImages[0], menu.menuButtonUnsel[2]);
-
         Phone.run(() -> menu.state = "levelchange");
         Phone.frames(3);
         assertTrue("the level-complete screen plays the music", starts.get() >= 3);
-        starts.set(0);
-        Phone.run(() -> menu.state = "menu");
+        Phone.run(() -> {
+            menu.state = "menu";
+            starts.set(0);
+        });
         assertTrue(menu.loader.offerCommand(3));
         Phone.await(() -> starts.get() == 1);
         Phone.await(() -> menu.loader.pending == 0);
         assertTrue("the sound thread takes the next command", menu.loader.offerCommand(3));
         Phone.await(() -> starts.get() == 2);
-
-        Phone.press(53);
-        assertFalse(game.raceState.soundEnabled);
-        starts.set(0);
-        Phone.await(() -> menu.loader.pending == 0);
-        assertTrue(menu.loader.offerCommand(3));
-        Phone.await(() -> menu.loader.pending == 0);
-        Phone.run(() -> menu.state = "levelchange");
-        Phone.frames(3);
-        assertEquals(0, starts.get());
     }
 }
