@@ -1,4 +1,5 @@
-import java.io.InputStream;
+import java.io.DataInputStream;
+import java.io.IOException;
 
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
@@ -49,18 +50,20 @@ class HighScoreForm extends Form implements Runnable, CommandListener {
     }
 
     public void run() {
+        DataInputStream in = null;
         try {
             scores = (String[][]) null;
             scores = new String[11][2];
             response = "";
             connection = (HttpConnection) Connector.open("http://www.scores.example/hof/showscore.asp?game=ClassicRacer&series=240&top=10");
-            InputStream in = connection.openInputStream();
+            in = connection.openDataInputStream();
             connection.getType();
             int length = (int) connection.getLength();
-            connection.getResponseCode();
+            if (connection.getResponseCode() != HttpConnection.HTTP_OK)
+                throw new IOException("HTTP " + connection.getResponseCode());
             if (length > 0) {
                 byte[] data = new byte[length];
-                in.read(data);
+                in.readFully(data);
                 for (int i = 0; i < data.length; i++)
                     response += (char) data[i];
             } else {
@@ -69,11 +72,17 @@ class HighScoreForm extends Form implements Runnable, CommandListener {
                     response += (char) ch;
                 }
             }
+            // Cancel has already left this form
+            if (backCommand == null)
+                return;
             showScores();
+            in.close();
             in = null;
             removeCommand(cancelCommand);
             addCommand(backCommand);
         } catch (Exception ioexception) {
+            if (errorAlert == null)
+                return;
             game.gameCanvas.imagesLoaded = false;
             game.gameCanvas.progress = 0;
             game.gameCanvas.selectedIndex = 0;
@@ -86,6 +95,11 @@ class HighScoreForm extends Form implements Runnable, CommandListener {
             addCommand(backCommand);
             append("Press \"Back\" to go back to the Main Menu.");
         } finally {
+            if (in != null)
+                try {
+                    in.close();
+                } catch (Exception e) {
+                }
             if (connection != null)
                 try {
                     connection.close();
@@ -123,12 +137,14 @@ class HighScoreForm extends Form implements Runnable, CommandListener {
             }
             append("Top 10 scores\n");
             for (int l = 0; l < 10; l++) {
-                if (scores[l][0].length() == 0 && scores[l][0] == "null")
+                if (scores[l][0] == null || scores[l][0].length() == 0)
                     continue;
                 append("" + (l + 1) + ". " + scores[l][0] + " - "
                         + scores[l][1] + "\n");
             }
         } catch (Exception generale) {
+            game.display.setCurrent(errorAlert, this);
+            append("Press \"Back\" to go back to the Main Menu.");
         }
     }
 }
