@@ -116,6 +116,13 @@ class ScoreSubmitForm extends Form implements Runnable, CommandListener {
              System.out.println("url=" + url);
              this.connection = (HttpConnection)Connector.open(url);
              this.connection.getLength();
+             if (this.connection.getResponseCode() != HttpConnection.HTTP_OK) {
+                throw new java.io.IOException("HTTP " + this.connection.getResponseCode());
+             }
+             //Cancel has already left this form
+             if (this.cancelCommand == null) {
+                return;
+             }
 
             while (this.size() > 0) {
 		       this.delete(this.size()-1);
