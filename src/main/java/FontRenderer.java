@@ -239,6 +239,14 @@ public class FontRenderer {
 				int j = s.charAt(i) - 65;
 				width += charWidths[j];
 			}
+			else if (c > 47 && c < 58)
+			{
+			width += charWidths[(c + 26) - 48];
+			}
+			else if (".,;&-/()!®'@?:".indexOf(c) != -1)
+			{
+			width += charWidths[36 + ".,;&-/()!®'@?:".indexOf(c)];
+			}
 			else
 			{
 			width+=spaceWidth;	

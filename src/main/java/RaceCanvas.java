@@ -3978,9 +3978,9 @@ public void updateSideB()
     else
     {
       if(cameraMode== 0)
-        g.drawImage(animCurrent[idx] , screenWidth/2+trackWidth/2+2*animPosX[idx] + shiftX, baseY-48+animDistances[idx], Graphics.TOP|Graphics.LEFT);
+        g.drawImage(animCurrent[idx] , screenWidth/2+trackWidth/2+animCurrent[idx].getWidth() + animPosX[idx] + shiftX, baseY-48+animDistances[idx], Graphics.TOP|Graphics.LEFT);
       else
-      g.drawImage(animCurrent[idx] , screenWidth/2+trackWidth/2+cameraX+extraOffsetX+2*animPosX[idx] + shiftX, baseY-48+animDistances[idx], Graphics.TOP|Graphics.LEFT);
+      g.drawImage(animCurrent[idx] , screenWidth/2+trackWidth/2+cameraX+extraOffsetX+animCurrent[idx].getWidth() + animPosX[idx] + shiftX, baseY-48+animDistances[idx], Graphics.TOP|Graphics.LEFT);
     }
   }
       
@@ -4136,7 +4136,7 @@ public void updateSideB()
     int digits = 0;
     int rest = number;
 
-    if((mode == 1 && (bonusPoints > 10 || (bonusPoints< 10 && frameCount % 2== 0)))||mode == 2)
+    if((mode == 1 && (bonusPoints >= 10 || (bonusPoints< 10 && frameCount % 2== 0)))||mode == 2)
   {
     while(rest > 9)
     {

@@ -73,6 +73,10 @@ public class ScoreStore {
 			dOStream = null;
 			bOStream = null;
 		} catch (Exception ex) {
+			try {
+				rs.closeRecordStore();
+			} catch (Exception e) {
+			}
 		}
 	}
 
@@ -94,6 +98,10 @@ public class ScoreStore {
 			}
 			rs.closeRecordStore();
 		} catch (Exception ex) {
+			try {
+				rs.closeRecordStore();
+			} catch (Exception e) {
+			}
 		}
 	}
 
@@ -116,6 +124,10 @@ public class ScoreStore {
 			dOStream = null;
 			bOStream = null;
 		} catch (Exception ex) {
+			try {
+				rsLevel.closeRecordStore();
+			} catch (Exception e) {
+			}
 		}
 	}
 
@@ -135,6 +147,10 @@ public class ScoreStore {
 			}
 			rsLevel.closeRecordStore();
 		} catch (Exception ex) {
+			try {
+				rsLevel.closeRecordStore();
+			} catch (Exception e) {
+			}
 		}
 	}
 }
