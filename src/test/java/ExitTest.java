@@ -3,7 +3,7 @@ import static org.junit.Assert.assertSame;
 
 import org.junit.Test;
 
-// Job 12: Exit from the main menu ends the MIDlet (the pause submenu's exit is in PauseTest).
+// Exit from the main menu ends the MIDlet (the pause submenu's exit is in PauseTest).
 public class ExitTest {
 
     @Test

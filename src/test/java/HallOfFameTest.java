@@ -19,7 +19,7 @@ import javax.microedition.lcdui.StringItem;
 
 import org.junit.Test;
 
-// Job 11: the Hall of Fame fetches the global top 10 and lists it, best first; Back; a server
+// The Hall of Fame fetches the global top 10 and lists it, best first; Back; a server
 // that can't be reached shows the error alert, and Back returns to the menu canvas; a list that
 // arrives in parts is read whole; after Cancel, a late answer leaves the menu as it is.
 public class HallOfFameTest {

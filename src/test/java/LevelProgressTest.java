@@ -5,7 +5,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-// Job 8: winning a level in modes 1 and 3 unlocks the next one, and the record store keeps it
+// Winning a level in modes 1 and 3 unlocks the next one, and the record store keeps it
 // for the next start of the MIDlet.
 public class LevelProgressTest {
 

@@ -3,7 +3,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-// Job 2: the main menu's seven rows, moving and wrapping with 2/8; each row opens its screen.
+// The main menu's seven rows, moving and wrapping with 2/8; each row opens its screen.
 public class MenuTest {
 
     @Test

@@ -5,8 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-// Job 6: -6 in a race opens the submenu: continue, restart, main menu (whose first row then
-// resumes the race) and exit (job 12).
+// -6 in a race opens the submenu: continue, restart, main menu (whose first row then
+// resumes the race) and exit.
 public class PauseTest {
 
     @Test

@@ -3,7 +3,7 @@ import static org.junit.Assert.assertSame;
 
 import org.junit.Test;
 
-// Job 4: Play picks the mode, the level (a locked one refuses 5) and the car, loads, and starts the race.
+// Play picks the mode, the level (a locked one refuses 5) and the car, loads, and starts the race.
 public class PlayTest {
 
     @Test

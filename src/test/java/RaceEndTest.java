@@ -4,7 +4,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-// Job 7: the end of a race: each row of the end-of-race table reaches its screen with its totals;
+// The end of a race: each row of the end-of-race table reaches its screen with its totals;
 // level complete leads to the next level, the tournament to its standings and final table.
 public class RaceEndTest {
 

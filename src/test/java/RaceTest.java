@@ -3,7 +3,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-// Job 5: a race of each level: countdown, steering, opponents placed and passed, the level's
+// A race of each level: countdown, steering, opponents placed and passed, the level's
 // scenery spawning and respawning, the road item, the road bending on curves, checkpoints
 // adding time and bonus; and the time counting down in the timed mode.
 public class RaceTest {

@@ -8,7 +8,7 @@ import java.lang.reflect.Method;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-// The rules the jobs rest on: the score table's order and highlight, the record store round trips,
+// The rules the game rests on: the score table's order and highlight, the record store round trips,
 // the submitted parameters' encoding, the Hall of Fame's "~~" parsing, the race's collision tests
 // and the player's place.
 public class RulesTest {

@@ -10,7 +10,7 @@ import javax.microedition.lcdui.StringItem;
 
 import org.junit.Test;
 
-// Job 10: after a game, "compete" opens the scorecard form (a nick is required), the country
+// After a game, "compete" opens the scorecard form (a nick is required), the country
 // picker and the summary; OK sends the score to the server. Cancel and Privacy.
 public class ScoreSubmitTest {
 

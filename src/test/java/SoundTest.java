@@ -10,7 +10,7 @@ import javax.microedition.media.Player;
 
 import org.junit.Test;
 
-// Job 3: the sound row toggles the sound and its icons; the music plays on the title and
+// The sound row toggles the sound and its icons; the music plays on the title and
 // level-complete screens, and through the sound thread, only while the sound is on.
 public class SoundTest {
 

@@ -3,7 +3,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-// Job 1: logo with a loading bar, then the title, the scrolling story, the main menu.
+// Logo with a loading bar, then the title, the scrolling story, the main menu.
 public class StartupTest {
 
     @Test

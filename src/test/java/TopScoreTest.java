@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Alert;
 
 import org.junit.Test;
 
-// Job 9: a game over with a top-5 score asks for a name (an empty one is refused), saves it, and the
+// A game over with a top-5 score asks for a name (an empty one is refused), saves it, and the
 // Top Scores table shows it with its row blinking; Top Scores is also on the main menu.
 public class TopScoreTest {
 
