@@ -7,12 +7,12 @@ public class ClassicRacer_N240_320 extends MIDlet {
 	boolean started;
 	Display display = Display.getDisplay(this);
 	RacerCanvas gameCanvas = new RacerCanvas(this);
-	RepaintThread menuThread = new RepaintThread(this);
+	RepaintThread repaintThread = new RepaintThread(this);
 	RaceCanvas raceState = new RaceCanvas(this);
 
 	ScorecardForm scorecardForm;
-	HighScoreForm helpScreen;
-	ScoreSubmitForm pauseScreen;
+	HighScoreForm highScoreForm;
+	ScoreSubmitForm scoreSubmitForm;
 	TopScoreForm topScoreForm;
 	ArrowTurnRenderer turnArrowSmall;
 	ArrowTurnRenderer turnArrowMedium;
@@ -24,7 +24,7 @@ public class ClassicRacer_N240_320 extends MIDlet {
 	Image logoImage;
 	String nickname;
 	String email;
-	String playerName;
+	String country;
 	String phoneNumber;
 
 	public ClassicRacer_N240_320() {
@@ -40,7 +40,7 @@ public class ClassicRacer_N240_320 extends MIDlet {
 				logoImage = Image.createImage("/logo.png");
 			} catch (Exception ex) {
 			}
-			menuThread.start();
+			repaintThread.start();
 			display.setCurrent(gameCanvas);
 			ScoreStore.loadLevel();
 			started = true;

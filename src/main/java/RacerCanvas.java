@@ -1449,10 +1449,10 @@ public class RacerCanvas extends FullCanvas implements Runnable{
                     }
                     
                 }else if(state.equals("setcountry")){
-                    midlet.playerName=countries[countryRow][countryCol];
-                    midlet.pauseScreen=new ScoreSubmitForm(midlet);
-                    midlet.pauseScreen.showSummary();
-                    midlet.display.setCurrent(midlet.pauseScreen);
+                    midlet.country=countries[countryRow][countryCol];
+                    midlet.scoreSubmitForm=new ScoreSubmitForm(midlet);
+                    midlet.scoreSubmitForm.showSummary();
+                    midlet.display.setCurrent(midlet.scoreSubmitForm);
                 }else if(state == "instruction" || state == "about"){
                     state="menu";
                 }
@@ -1577,8 +1577,8 @@ public class RacerCanvas extends FullCanvas implements Runnable{
                 // -6 and -7 are the left and right soft keys
                 if(keyCode==-6){
                     if(state.equals("HOF")){
-                        midlet.helpScreen=new HighScoreForm(midlet);
-                        midlet.display.setCurrent(midlet.helpScreen);
+                        midlet.highScoreForm=new HighScoreForm(midlet);
+                        midlet.display.setCurrent(midlet.highScoreForm);
                     }else if(state.equals("wannacompete")){
                         midlet.scorecardForm=new ScorecardForm(midlet);
                         midlet.display.setCurrent(midlet.scorecardForm);

@@ -83,10 +83,10 @@ public class HallOfFameTest {
         Phone.press(53);
         assertEquals("HOF", menu.state);
         Phone.press(-6);
-        Phone.await(() -> game.helpScreen != null && game.helpScreen.isShown() && text(game.helpScreen).startsWith("Top 10"));
-        String list = text(game.helpScreen);
+        Phone.await(() -> game.highScoreForm != null && game.highScoreForm.isShown() && text(game.highScoreForm).startsWith("Top 10"));
+        String list = text(game.highScoreForm);
         assertTrue(list, list.contains("1. zed - 1200\n2. mid - 950\n3. Road_Ace - 800\n"));
-        Phone.command(game.helpScreen, "Back");
+        Phone.command(game.highScoreForm, "Back");
         Phone.await(() -> menu.isShown());
 
         server.stop();
@@ -108,9 +108,9 @@ public class HallOfFameTest {
         Phone.press(-6);
         Phone.await(() -> game.display.getCurrent() instanceof Alert);
         assertEquals("Couldn't retrieve data from the server.", ((Alert) game.display.getCurrent()).getString());
-        Phone.await(() -> game.helpScreen.isShown());
-        assertTrue(text(game.helpScreen).contains("Press \"Back\""));
-        Phone.command(game.helpScreen, "Back");
+        Phone.await(() -> game.highScoreForm.isShown());
+        assertTrue(text(game.highScoreForm).contains("Press \"Back\""));
+        Phone.command(game.highScoreForm, "Back");
         Phone.await(() -> menu.isShown());
         assertEquals("raceagain", menu.state);
 
@@ -122,9 +122,9 @@ public class HallOfFameTest {
         Phone.press(-6);
         Phone.pause(300);
         secondPart.countDown();
-        Phone.await(() -> text(game.helpScreen).startsWith("Top 10"));
-        assertEquals("Top 10 scores\n1. zed - 1200\n2. mid - 950\n", text(game.helpScreen));
-        Phone.command(game.helpScreen, "Back");
+        Phone.await(() -> text(game.highScoreForm).startsWith("Top 10"));
+        assertEquals("Top 10 scores\n1. zed - 1200\n2. mid - 950\n", text(game.highScoreForm));
+        Phone.command(game.highScoreForm, "Back");
         Phone.await(() -> menu.isShown());
 
         // Cancel while the list is on its way: the late answer leaves the menu as the player left it
@@ -132,14 +132,14 @@ public class HallOfFameTest {
         answersInTwoParts("", answer("zed~~1200"), late);
         Phone.run(() -> menu.state = "HOF");
         Phone.press(-6);
-        Phone.await(() -> game.helpScreen.isShown());
-        Phone.command(game.helpScreen, "Cancel");
+        Phone.await(() -> game.highScoreForm.isShown());
+        Phone.command(game.highScoreForm, "Cancel");
         Phone.await(() -> menu.isShown());
         Phone.press(56);
         Phone.press(53);
         assertEquals("menu", menu.state);
         late.countDown();
-        Phone.await(() -> !game.helpScreen.worker.isAlive());
+        Phone.await(() -> !game.highScoreForm.worker.isAlive());
         assertEquals("menu", menu.state);
         assertSame(menu, game.display.getCurrent());
     }

@@ -56,11 +56,11 @@ public class ScoreSubmitTest {
         assertEquals("8 on the last country wraps to the first", 0, menu.countryCol);
         Phone.press(56);
         Phone.press(53);
-        Phone.await(() -> game.pauseScreen != null && game.pauseScreen.isShown());
-        String summary = ((StringItem) game.pauseScreen.get(0)).getText();
+        Phone.await(() -> game.scoreSubmitForm != null && game.scoreSubmitForm.isShown());
+        String summary = ((StringItem) game.scoreSubmitForm.get(0)).getText();
         assertTrue(summary, summary.contains("Name: Road Ace") && summary.contains("Country: Canada") && summary.contains("Score : 1250"));
 
-        Phone.command(game.pauseScreen, "OK");
+        Phone.command(game.scoreSubmitForm, "OK");
         Phone.await(() -> menu.isShown());
         assertEquals("raceagain", menu.state);
         assertEquals(1, server.entries.size());
