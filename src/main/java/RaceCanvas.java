@@ -13,7 +13,7 @@ public class RaceCanvas extends FullCanvas implements Runnable {
     ClassicRacer_N240_320 game;
     int screenWidth;
     int screenHeight;
-    int frame = 0;
+    int totalScore = 0;
     boolean started = false;
     boolean finished = false;
     int layout;
@@ -1535,7 +1535,7 @@ public class RaceCanvas extends FullCanvas implements Runnable {
             if (endFrames > 50) {
                 if (endFrames <= 51) {
                     roundScore = baseScore + extraScore;
-                    frame += roundScore;
+                    totalScore += roundScore;
                     game.gameCanvas.state = "gameover";
                     game.display.setCurrent(game.gameCanvas);
                     game.gameCanvas.loader.offerCommand(3);
@@ -1571,7 +1571,7 @@ public class RaceCanvas extends FullCanvas implements Runnable {
                         }
                     }
                     roundScore = baseScore + extraScore + bonusPoints * 100 + (3 + (layout - 1) * 3) * 100;
-                    frame += roundScore;
+                    totalScore += roundScore;
                     game.display.setCurrent(game.gameCanvas);
                     game.gameCanvas.loader.offerCommand(3);
                 }
@@ -1586,7 +1586,7 @@ public class RaceCanvas extends FullCanvas implements Runnable {
             if (endFrames > 50) {
                 if (endFrames <= 51) {
                     roundScore = baseScore + extraScore + bonusPoints * 100;
-                    frame += roundScore;
+                    totalScore += roundScore;
                     if (difficulty == 2) {
                         layout++;
                         game.gameCanvas.state = "standing";
@@ -4420,7 +4420,7 @@ public boolean isWithin(Graphics g,int a1,int b2,int width1,int width2)
 
         ScoreStore.loadScores(ScoreStore.names, ScoreStore.scores);
           // not above any of the five stored scores
-          if ((frame <= ScoreStore.scores[0]) && (frame <= ScoreStore.scores[1]) && (frame <= ScoreStore.scores[2]) && (frame <= ScoreStore.scores[3]) && (frame <= ScoreStore.scores[4]))
+          if ((totalScore <= ScoreStore.scores[0]) && (totalScore <= ScoreStore.scores[1]) && (totalScore <= ScoreStore.scores[2]) && (totalScore <= ScoreStore.scores[3]) && (totalScore <= ScoreStore.scores[4]))
           {
             game.gameCanvas.state = "wannacompete";
             game.display.setCurrent(game.gameCanvas);

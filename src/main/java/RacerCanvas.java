@@ -570,7 +570,7 @@ public class RacerCanvas extends FullCanvas implements Runnable{
             FontRenderer.drawText(g,"Level Score",screenWidth/4+20,startY+4*mLineGap,javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.LEFT, 0, FontRenderer.whiteCaps);
             FontRenderer.drawText(g,""+midlet.raceState.roundScore,3*screenWidth/4-10,startY+4*mLineGap,javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.LEFT, 0, FontRenderer.whiteCaps);
             FontRenderer.drawText(g,"Total Score",screenWidth/4+20,startY+5*mLineGap,javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.LEFT, 0, FontRenderer.whiteCaps);
-            FontRenderer.drawText(g,""+midlet.raceState.frame,3*screenWidth/4-10,startY+5*mLineGap,javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.LEFT, 0, FontRenderer.whiteCaps);
+            FontRenderer.drawText(g,""+midlet.raceState.totalScore,3*screenWidth/4-10,startY+5*mLineGap,javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.LEFT, 0, FontRenderer.whiteCaps);
             
             g.setClip(0,0,screenWidth,screenHeight);
             g.translate(0, -21);
@@ -853,7 +853,7 @@ public class RacerCanvas extends FullCanvas implements Runnable{
             FontRenderer.drawText(g,"Level Score",screenWidth/4+20,startY+4*mLineGap,javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.LEFT, 0, FontRenderer.whiteCaps);
             FontRenderer.drawText(g,""+midlet.raceState.roundScore,3*screenWidth/4-10,startY+4*mLineGap,javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.LEFT, 0, FontRenderer.whiteCaps);
             FontRenderer.drawText(g,"Total Score",screenWidth/4+20,startY+5*mLineGap,javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.LEFT, 0, FontRenderer.whiteCaps);
-            FontRenderer.drawText(g,""+midlet.raceState.frame,3*screenWidth/4-10,startY+5*mLineGap,javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.LEFT, 0, FontRenderer.whiteCaps);
+            FontRenderer.drawText(g,""+midlet.raceState.totalScore,3*screenWidth/4-10,startY+5*mLineGap,javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.LEFT, 0, FontRenderer.whiteCaps);
 
             g.setClip(0, 0, screenWidth, screenHeight);
             midlet.raceState.endFrames++;
@@ -1333,7 +1333,7 @@ public class RacerCanvas extends FullCanvas implements Runnable{
                         state="levelload";
                         progress=0;
                         midlet.raceState.ready=false;
-                        midlet.raceState.frame=0;
+                        midlet.raceState.totalScore=0;
                         scrollOffset=0;
                         selectedIndex=0;
                     }else if(selectedIndex==1){
@@ -1363,7 +1363,7 @@ public class RacerCanvas extends FullCanvas implements Runnable{
                     selectedIndex=0;
                     scrollOffset=0;
                     sortPending=false;
-                    midlet.raceState.frame=0;
+                    midlet.raceState.totalScore=0;
                     midlet.raceState.layout=1;
                 }else if(state == "levelselection"){
                     if(ScoreStore.levelNumber>=(selectedIndex+1)){
@@ -1373,7 +1373,7 @@ public class RacerCanvas extends FullCanvas implements Runnable{
                         progress=0;
                         selectedIndex=0;
                         midlet.raceState.ready=false;
-                        midlet.raceState.frame=0;
+                        midlet.raceState.totalScore=0;
                         scrollOffset=0;
                         carSelectTimer=2;
                     }
@@ -1414,7 +1414,7 @@ public class RacerCanvas extends FullCanvas implements Runnable{
                     state="levelload";
                     progress=0;
                     midlet.raceState.ready=false;
-                    midlet.raceState.frame=0;
+                    midlet.raceState.totalScore=0;
                     scrollOffset=0;
                     midlet.raceState.carType=selectedIndex+1;
                     selectedIndex=0;

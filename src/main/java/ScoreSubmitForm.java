@@ -99,7 +99,7 @@ class ScoreSubmitForm extends Form implements Runnable, CommandListener {
     }
 
     public void showSummary() {
-    	this.append("Name: " + game.nickname + "\nEmail: " + game.email +  "\nPhone Number: " + game.phoneNumber + "\nCountry: " + game.country + "\n" + "Score : " + game.raceState.frame);
+    	this.append("Name: " + game.nickname + "\nEmail: " + game.email +  "\nPhone Number: " + game.phoneNumber + "\nCountry: " + game.country + "\n" + "Score : " + game.raceState.totalScore);
     }
     
     public void run() {
@@ -110,9 +110,9 @@ class ScoreSubmitForm extends Form implements Runnable, CommandListener {
              
              this.append("\nsubmitting your score...");
 
-             this.append("\nNick " + game.nickname + "\nScore " + game.raceState.frame + "\ne-mail Address " + game.email + "\nPhone Number" + game.phoneNumber + "\nCountry " + game.country);
+             this.append("\nNick " + game.nickname + "\nScore " + game.raceState.totalScore + "\ne-mail Address " + game.email + "\nPhone Number" + game.phoneNumber + "\nCountry " + game.country);
              //Blanks in the name are replaced by '_' in the connection url
-             String url = "http://www.publisher.example/hof/submitscore.asp?game=ClassicRacer&name=" + encodeParam(game.scorecardForm.nickField.getString().replace(' ', '_')) + "&score=" + game.raceState.frame + "&series=240" + "&email=" + encodeParam(game.scorecardForm.emailField.getString()) + "&phonenumber=" +    encodeParam(game.scorecardForm.phoneField.getString()) + "&country=" + encodeParam(game.country);
+             String url = "http://www.publisher.example/hof/submitscore.asp?game=ClassicRacer&name=" + encodeParam(game.scorecardForm.nickField.getString().replace(' ', '_')) + "&score=" + game.raceState.totalScore + "&series=240" + "&email=" + encodeParam(game.scorecardForm.emailField.getString()) + "&phonenumber=" +    encodeParam(game.scorecardForm.phoneField.getString()) + "&country=" + encodeParam(game.country);
              System.out.println("url=" + url);
              this.connection = (HttpConnection)Connector.open(url);
              this.connection.getLength();

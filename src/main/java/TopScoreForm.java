@@ -38,7 +38,7 @@ class TopScoreForm extends Form implements CommandListener {
 			if (nameField.getString().equals("")) {
 				game.display.setCurrent(alert, this);
 			} else {
-				ScoreStore.scores[5] = game.raceState.frame;
+				ScoreStore.scores[5] = game.raceState.totalScore;
 				ScoreStore.names[5] = nameField.getString();
 				submitted = true;
 				ScoreStore.saveScores(ScoreStore.names, ScoreStore.scores);

@@ -33,7 +33,7 @@ public class RaceEndTest {
             race.restartLevel();
             race.flagA = true;
             race.running = true;
-            race.frame = 0;
+            race.totalScore = 0;
             race.baseScore = 100;
             race.extraScore = 500;
             race.bonusPoints = timeUp ? 0 : 7;
@@ -49,41 +49,41 @@ public class RaceEndTest {
         ScoreStore.levelNumber = 1;
         end(1, 1, false, true);
         assertEquals("time up", "gameover", game.gameCanvas.state);
-        assertEquals(600, race.frame);
+        assertEquals(600, race.totalScore);
 
         end(0, 2, true, false);
         assertEquals("single race won", "gameover", game.gameCanvas.state);
         assertEquals(2, race.layout);
-        assertEquals(600 + 700 + 600, race.frame);
+        assertEquals(600 + 700 + 600, race.totalScore);
 
         end(1, 1, true, false);
         assertEquals("level won", "levelchange", game.gameCanvas.state);
         assertEquals(2, race.layout);
-        assertEquals(600 + 700 + 600, race.frame);
+        assertEquals(600 + 700 + 600, race.totalScore);
         assertEquals("the next level is unlocked", 2, ScoreStore.levelNumber);
 
         end(3, 3, true, false);
         assertEquals("last level won", "gameover", game.gameCanvas.state);
         assertEquals(3, race.layout);
-        assertEquals(600 + 700 + 900, race.frame);
+        assertEquals(600 + 700 + 900, race.totalScore);
         assertEquals(3, ScoreStore.levelNumber);
 
         ScoreStore.levelNumber = 1;
         end(2, 1, true, false);
         assertEquals("tournament race won", "standing", game.gameCanvas.state);
         assertEquals(2, race.layout);
-        assertEquals(600 + 700 + 600, race.frame);
+        assertEquals(600 + 700 + 600, race.totalScore);
         assertEquals("the tournament unlocks nothing", 1, ScoreStore.levelNumber);
 
         end(2, 1, false, false);
         assertEquals("tournament race lost", "standing", game.gameCanvas.state);
         assertEquals(2, race.layout);
-        assertEquals(600 + 700, race.frame);
+        assertEquals(600 + 700, race.totalScore);
 
         end(1, 1, false, false);
         assertEquals("race lost", "gameover", game.gameCanvas.state);
         assertEquals(1, race.layout);
-        assertEquals(600 + 700, race.frame);
+        assertEquals(600 + 700, race.totalScore);
     }
 
     @Test

@@ -25,7 +25,7 @@ public class ScoreSubmitTest {
         RacerCanvas menu = game.gameCanvas;
         Phone.toMenu();
         Phone.run(() -> {
-            game.raceState.frame = 1250;
+            game.raceState.totalScore = 1250;
             menu.state = "wannacompete";
         });
 
