@@ -34,7 +34,7 @@ public class RaceCanvas extends FullCanvas implements Runnable {
     int finishTimer;
     int leftHeldTime;
     int rightHeldTime;
-    int fuel;
+    int roadItemType;
     int curY;
     int extraOffsetX;
     int countdown;
@@ -202,7 +202,7 @@ public class RaceCanvas extends FullCanvas implements Runnable {
     String[] itemDirection = new String[10];
     String[] animDirections = new String[1];
 
-    Image splashImage, titleImage, menuBackground, menuCursor, menuArrowLeft, menuArrowRight, bannerImage;
+    Image splashImage, titleImage, menuBackground, menuCursor, menuArrowLeft, menuArrowRight, obstacleImage;
     Image bikeSprite, bikeLeftSprite, bikeRightSprite, bikeTiltLeftSprite, bikeTiltRightSprite, bikeCrashSprite, bikeShadow;
     Image exhaustSprite, smokeSprite, introImage, introTextImage, introCarImage;
     Image leftBuilding, leftBuildingTall, leftBuildingWide, leftHouse, leftTower, leftFence;
@@ -251,7 +251,7 @@ public class RaceCanvas extends FullCanvas implements Runnable {
     boolean flagF;
     boolean flagJ;
     boolean flagL;
-    boolean flagN;
+    boolean roadItemShown;
     boolean coinA;
     boolean coinB;
     Image hud1;
@@ -272,7 +272,7 @@ public class RaceCanvas extends FullCanvas implements Runnable {
     int boosterLeftY;
     int boosterRightY;
     int shakeX2;
-    boolean flagM;
+    boolean nitroTaken;
     boolean finishReached;
     boolean finishShown;
     boolean driftedLeft;
@@ -300,7 +300,7 @@ public class RaceCanvas extends FullCanvas implements Runnable {
     Image bikeSprite5;
     Image bikeSprite6;
     Image bikeSprite7;
-    Image bannerResetImage;
+    Image obstacle1;
     Image obstacle2;
     Image obstacle3;
     Image obstacle4;
@@ -973,8 +973,8 @@ public class RaceCanvas extends FullCanvas implements Runnable {
             if (booster == null) {
                 booster = Image.createImage("/booster.png");
             }
-            if (bannerResetImage == null) {
-                bannerResetImage = Image.createImage("/obstacle/1.png");
+            if (obstacle1 == null) {
+                obstacle1 = Image.createImage("/obstacle/1.png");
             }
             if (obstacle2 == null) {
                 obstacle2 = Image.createImage("/obstacle/2.png");
@@ -1035,7 +1035,7 @@ public class RaceCanvas extends FullCanvas implements Runnable {
             bikeSprite = bikeSprite0;
 
             carSize = bikeSprite.getWidth();
-            bannerImage = bannerResetImage;
+            obstacleImage = obstacle1;
             firstCheckpoint = bandImage2;
 
         } catch (Exception e) {
@@ -1208,10 +1208,10 @@ public class RaceCanvas extends FullCanvas implements Runnable {
             }
         }
         if (running && !bannerDone) {
-            if (bannerTimer == 0 && badgeFrame == 0 && !flagN) {
-                fuel = Math.abs(random.nextInt() % lastCount);
-                if (fuel == 1 || fuel == 2) {
-                    startRound();
+            if (bannerTimer == 0 && badgeFrame == 0 && !roadItemShown) {
+                roadItemType = Math.abs(random.nextInt() % lastCount);
+                if (roadItemType == 1 || roadItemType == 2) {
+                    spawnRoadItem();
                 }
             }
             switch (layout) {
@@ -1275,9 +1275,9 @@ public class RaceCanvas extends FullCanvas implements Runnable {
             }
             if (!canBonus) {
                 if (!coasting) {
-                    if (fuel == 1 || fuel == 2) {
+                    if (roadItemType == 1 || roadItemType == 2) {
                         if (bannerShown || (!bannerShown && frameCount % 2 == 0)) {
-                            updateWalk();
+                            updateRoadItem();
                         }
                     }
                 }
@@ -1338,7 +1338,7 @@ public class RaceCanvas extends FullCanvas implements Runnable {
             }
             if (!leftBlocked && !rightBlocked) {
                 if (!canBonus) {
-                    drawBanner(graphics);
+                    checkRoadItemHit(graphics);
                 }
             }
         }
@@ -1445,15 +1445,15 @@ public class RaceCanvas extends FullCanvas implements Runnable {
         if (cameraMode == 0) {
             drawBands(graphics, 0, 0);
         }
-        if (flagN) {
-            drawBannerImage(graphics);
+        if (roadItemShown) {
+            drawRoadItem(graphics);
         }
         orderCarsAndDraw(graphics, game.opponentA.steer, game.opponentB.steer, game.opponentC.steer);
         if (bannerDone || leftBlocked || rightBlocked || game.opponentA.hitLeft || game.opponentA.hitRight || game.opponentC.hitLeft || game.opponentC.hitRight) {
             drawExhaust(graphics);
         }
-        if (flagN) {
-            drawRankBadges(graphics);
+        if (roadItemShown) {
+            drawNitroPickup(graphics);
         }
         paintBike(graphics);
         if (alert || flag == 2) {
@@ -2738,7 +2738,7 @@ public void drawBands(Graphics g, int offset1, int offset2)
         }//END cameraMode != 0
     }//END flagJ if check
 }//END drawBands()
-public void startRound()
+public void spawnRoadItem()
 {
 	posX = Math.abs(random.nextInt()%trackWidth/2)+trackWidth/2;
 	if(exhaustFrame==0&&(Math.abs(random.nextInt()%2)==0))
@@ -2751,11 +2751,11 @@ public void startRound()
 		bannerDirection = "left";
 	}else bannerDirection = "right";
 	
-	flagN = true;
+	roadItemShown = true;
 	bannerTimer++;
-	if(fuel==1)
+	if(roadItemType==1)
 	{
-		bannerImage = bannerResetImage;
+		obstacleImage = obstacle1;
 		gaugeTick=0;
 	}
 	offsetE=0;
@@ -2890,16 +2890,16 @@ public void spawnSideF()
 	extraSignX=0;
 	extraSignY=0;
 }
-public void updateWalk()
+public void updateRoadItem()
 {
-	if(bannerTimer>=21&&!flagM)
+	if(bannerTimer>=21&&!nitroTaken)
 	{
 		bannerTimer=0;
 		posX=0;
 		offsetE=0;
-		bannerImage = bannerResetImage;
-		flagN=false;
-		fuel=3;
+		obstacleImage = obstacle1;
+		roadItemShown=false;
+		roadItemType=3;
 		gaugeTick=0;
 	}else
 	{					
@@ -2917,9 +2917,9 @@ public void updateWalk()
                         case 1:
                         case 2:
                         case 3:
-				if(fuel==1)
+				if(roadItemType==1)
 				{
-					bannerImage = bannerResetImage;
+					obstacleImage = obstacle1;
 					gaugeTick=4;
 				}
 				if(bannerDirection=="left") posX = posX-2;
@@ -2930,9 +2930,9 @@ public void updateWalk()
                         case 5: 
                         case 6: 
                         case 7:
-				if(fuel==1)
+				if(roadItemType==1)
 				{
-					bannerImage = obstacle2;
+					obstacleImage = obstacle2;
 					gaugeTick=3;
 				}
 				if(bannerDirection=="left") posX = posX-4;
@@ -2941,9 +2941,9 @@ public void updateWalk()
                         break;
 		case 8:
                         case 9:	
-				if(fuel==1)
+				if(roadItemType==1)
 				{	
-					bannerImage = obstacle3;
+					obstacleImage = obstacle3;
 					gaugeTick=2;
 				}
 				if(bannerDirection=="left") posX = posX-5;
@@ -2961,9 +2961,9 @@ public void updateWalk()
                 case 18: 
                 case 19: 
                 case 20:
-				if(fuel==1)
+				if(roadItemType==1)
 				{
-					bannerImage = obstacle4;
+					obstacleImage = obstacle4;
 					gaugeTick=1;
 				}
 				if(bannerDirection=="left") posX = posX-7;
@@ -3627,13 +3627,13 @@ public void updateSideB()
 	}
 
 	// checks whether the player's car has hit the item on the road
-	public void drawBanner(Graphics g) {
-		switch (fuel) {
+	public void checkRoadItemHit(Graphics g) {
+		switch (roadItemType) {
 		case 1:
 			if (!bannerDone && bannerDirection == "left") {
 				bannerDone = overlaps(g, (screenWidth / 2 - curWidths[currentIndex] / 2) + shakeX2,
 						baseY + 40 + bobOffset, posX + shiftX, baseY - 11 + offsetE,
-						curWidths[currentIndex], curHeights[currentIndex], bannerImage.getWidth(), bannerImage.getHeight());
+						curWidths[currentIndex], curHeights[currentIndex], obstacleImage.getWidth(), obstacleImage.getHeight());
 				if (bannerDone) {
 					centerX = (screenWidth / 2 - carSize / 2 + 5);
 				}
@@ -3641,7 +3641,7 @@ public void updateSideB()
 			if (!bannerDone && bannerDirection == "right") {
 				bannerDone = overlaps(g, (screenWidth / 2 - curWidths[currentIndex] / 2) + shakeX2,
 						baseY + 40 + bobOffset, posX + shiftX, baseY - 11 + offsetE,
-						curWidths[currentIndex], curHeights[currentIndex], bannerImage.getWidth(), bannerImage.getHeight());
+						curWidths[currentIndex], curHeights[currentIndex], obstacleImage.getWidth(), obstacleImage.getHeight());
 				if (bannerDone) {
 					centerX = (screenWidth / 2 + carSize / 2 - 5);
 				}
@@ -3653,15 +3653,15 @@ public void updateSideB()
 			}
 			break;
 		case 2:
-			if (!flagM) {
-				flagM = overlaps(g, (screenWidth / 2 - curWidths[currentIndex] / 2) + shakeX2,
+			if (!nitroTaken) {
+				nitroTaken = overlaps(g, (screenWidth / 2 - curWidths[currentIndex] / 2) + shakeX2,
 						baseY + 40 + bobOffset, posX + shiftX, baseY - 11 + offsetE,
 						curWidths[currentIndex], curHeights[currentIndex], nitro.getWidth(), nitro.getHeight());
-				if (flagM) {
+				if (nitroTaken) {
 					baseScore += 100;
 				}
 			}
-			if (flagM) {
+			if (nitroTaken) {
 				dashVisible = true;
 				boostDrain = 0;
 			}
@@ -3669,14 +3669,14 @@ public void updateSideB()
 		}
 	}
 
-	public void drawBannerImage(Graphics g) {
-		switch (fuel) {
+	public void drawRoadItem(Graphics g) {
+		switch (roadItemType) {
 		case 1:
-			g.drawImage(bannerImage, posX + shiftX, baseY - 11 + offsetE, Graphics.TOP |
+			g.drawImage(obstacleImage, posX + shiftX, baseY - 11 + offsetE, Graphics.TOP |
 					Graphics.LEFT);
 			break;
 		case 2:
-			if (!flagM) {
+			if (!nitroTaken) {
 				g.drawImage(nitro, posX + shiftX, baseY - 11 + offsetE, Graphics.TOP |
 						Graphics.LEFT);
 			}
@@ -3684,8 +3684,8 @@ public void updateSideB()
 		}
 	}
 
-	public void drawRankBadges(Graphics g) {
-		if (fuel == 2 && flagM) {
+	public void drawNitroPickup(Graphics g) {
+		if (roadItemType == 2 && nitroTaken) {
 			switch (badgeFrame) {
 			case 0:
 			case 5:
@@ -3718,12 +3718,12 @@ public void updateSideB()
 			badgeFrame++;
 			if (badgeFrame > 17) {
 				badgeFrame = 0;
-				flagM = false;
-				flagN = false;
+				nitroTaken = false;
+				roadItemShown = false;
 				bannerTimer = 0;
 				posX = 0;
 				offsetE = 0;
-				bannerImage = bannerResetImage;
+				obstacleImage = obstacle1;
 				gaugeTick = 0;
 			}
 		}
@@ -4265,7 +4265,7 @@ public boolean isWithin(Graphics g,int a1,int b2,int width1,int width2)
   startY = baseY;
   trackWidth = 90;
   startX = trackWidth;
-  fuel = 0;
+  roadItemType = 0;
   curY = 0;
   extraOffsetX = 0;
   countdown = 0;
@@ -4385,9 +4385,9 @@ public boolean isWithin(Graphics g,int a1,int b2,int width1,int width2)
   bannerDone=false;
   flagL=false;
   boost=false;
-  flagM=false;
+  nitroTaken=false;
   dashVisible=false;
-  flagN=false;
+  roadItemShown=false;
   finishReached=false;
   finishShown=false;
   resultShown=false;

@@ -39,7 +39,7 @@ public class RaceTest {
                     spawns++;
                 }
                 shown = scenery;
-                item |= race.flagN;
+                item |= race.roadItemShown;
                 placed |= game.opponentA.clipWidth > 0 || game.opponentB.clipWidth > 0 || game.opponentC.clipWidth > 0;
                 bent |= race.cameraMode != 0 && race.cameraX > 0 && race.extraOffsetX != 0;
             }
@@ -61,8 +61,8 @@ public class RaceTest {
                     game.opponentA.steer = 4;
                     game.opponentB.steer = 6;
                     game.opponentC.steer = 8;
-                    race.fuel = 0;
-                    race.flagN = false;
+                    race.roadItemType = 0;
+                    race.roadItemShown = false;
                     race.bannerTimer = 0;
                 });
                 Phone.frames(1);
