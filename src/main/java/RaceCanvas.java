@@ -1219,19 +1219,19 @@ public class RaceCanvas extends FullCanvas implements Runnable {
                     if (carTimerA == 0 && !carAActive) {
                         carRollA = Math.abs(random.nextInt() % 2);
                         if (carRollA == 1) {
-                            spawnSideC();
+                            spawnBuilding();
                         }
                     }
                     if (carTimerB == 0 && !carBActive) {
                         carRollB = Math.abs(random.nextInt() % 2);
                         if (carRollB == 1) {
-                            spawnSideD();
+                            spawnMotel();
                         }
                     }
                     for (int i = 0; i < 1; i++) {
                         if (animFrames[i] == 0 && !animDone[i]) {
                             if (extraTravel >= 20) {
-                                spawnExtra(i);
+                                spawnPalm(i);
                             } else {
                                 extraTravel++;
                             }
@@ -1242,17 +1242,17 @@ public class RaceCanvas extends FullCanvas implements Runnable {
                     break;
                 case 2:
                     if (cameraMode == 0 && chaseTimerA == 0 && !chaseA) {
-                        spawnSideE();
+                        spawnCenterSign();
                     }
                     if (cameraMode != 0 && chaseTimerB == 0 && !chaseB) {
-                        spawnSideF();
+                        spawnExtraSign();
                     }
                     break;
                 case 3:
                     for (int i = 0; i < 10; i++) {
                         if (itemTicks[i] == 0 && !itemActive[i]) {
                             if (extraTravel >= 20) {
-                                spawnItem(i);
+                                spawnCactus(i);
                             } else {
                                 extraTravel++;
                             }
@@ -1261,12 +1261,12 @@ public class RaceCanvas extends FullCanvas implements Runnable {
                         }
                     }
                     if (coinCooldown == 0 && !coinA) {
-                        spawnSideA();
+                        spawnRock();
                     }
                     if (coinTimer == 0 && !coinB) {
                         coinRoll = Math.abs(random.nextInt() % 2);
                         if (coinRoll == 1) {
-                            spawnSideB();
+                            spawnRouteSign();
                         }
                     }
                     break;
@@ -1285,18 +1285,18 @@ public class RaceCanvas extends FullCanvas implements Runnable {
                     case 1:
                         if (!coasting) {
                             if (bannerShown || (!bannerShown && frameCount % 2 == 0)) {
-                                updateRacerOne();
+                                updateBuilding();
                             }
                         }
                         if (!coasting) {
                             if (bannerShown || (!bannerShown && frameCount % 2 == 0)) {
-                                updateRacerTwo();
+                                updateMotel();
                             }
                         }
                         if (!coasting) {
                             if (bannerShown || (!bannerShown && frameCount % 2 == 0)) {
                                 for (int i = 0; i < 1; i++) {
-                                    updateAnimRacer(i);
+                                    updatePalm(i);
                                 }
                             }
                         }
@@ -1304,12 +1304,12 @@ public class RaceCanvas extends FullCanvas implements Runnable {
                     case 2:
                         if (!coasting) {
                             if (bannerShown || (!bannerShown && frameCount % 2 == 0)) {
-                                updateRacerThree();
+                                updateCenterSign();
                             }
                         }
                         if (!coasting) {
                             if (bannerShown || (!bannerShown && frameCount % 2 == 0)) {
-                                updateRacerFour();
+                                updateExtraSign();
                             }
                         }
                         break;
@@ -1317,18 +1317,18 @@ public class RaceCanvas extends FullCanvas implements Runnable {
                         if (!coasting) {
                             if (bannerShown || (!bannerShown && frameCount % 2 == 0)) {
                                 for (int i = 0; i < 10; i++) {
-                                    updateItem(i);
+                                    updateCactus(i);
                                 }
                             }
                         }
                         if (!coasting) {
                             if (bannerShown || (!bannerShown && frameCount % 2 == 0)) {
-                                updateSideA();
+                                updateRock();
                             }
                         }
                         if (!coasting) {
                             if (bannerShown || (!bannerShown && frameCount % 2 == 0)) {
-                                updateSideB();
+                                updateRouteSign();
                             }
                         }
                         break;
@@ -1354,18 +1354,18 @@ public class RaceCanvas extends FullCanvas implements Runnable {
                 switch (leadCar) {
                     case 1:
                         if (carBActive) {
-                            drawCarB(graphics);
+                            drawMotel(graphics);
                         }
                         if (carAActive) {
-                            drawCarA(graphics);
+                            drawBuilding(graphics);
                         }
                         break;
                     case 2:
                         if (carAActive) {
-                            drawCarA(graphics);
+                            drawBuilding(graphics);
                         }
                         if (carBActive) {
-                            drawCarB(graphics);
+                            drawMotel(graphics);
                         }
                         break;
                     default:
@@ -1373,7 +1373,7 @@ public class RaceCanvas extends FullCanvas implements Runnable {
                 }
                 for (int i = 0; i < 1; i++) {
                     if (animDone[i]) {
-                        drawSignPiece(graphics, i);
+                        drawPalm(graphics, i);
                     }
                 }
                 break;
@@ -1395,24 +1395,24 @@ public class RaceCanvas extends FullCanvas implements Runnable {
                 }
                 for (int i = 0; i < 10; i++) {
                     if (itemActive[i]) {
-                        drawRacerName(graphics, i);
+                        drawCactus(graphics, i);
                     }
                 }
                 switch (leadCar) {
                     case 1:
                         if (coinB) {
-                            drawRacerLabel(graphics);
+                            drawRouteSign(graphics);
                         }
                         if (coinA) {
-                            drawPositionBadge(graphics);
+                            drawRock(graphics);
                         }
                         break;
                     case 2:
                         if (coinA) {
-                            drawPositionBadge(graphics);
+                            drawRock(graphics);
                         }
                         if (coinB) {
-                            drawRacerLabel(graphics);
+                            drawRouteSign(graphics);
                         }
                         break;
                     default:
@@ -2760,7 +2760,7 @@ public void spawnRoadItem()
 	}
 	offsetE=0;
 }
-public void spawnItem(int j)
+public void spawnCactus(int j)
 {
 	switch(Math.abs(random.nextInt()%2))
 	{
@@ -2768,7 +2768,7 @@ public void spawnItem(int j)
 			break;
 		case 1: itemDirection[j]="right";
 			break;
-	}//END spawnItem direction switch
+	}//END spawnCactus direction switch
 	itemActive[j] =true;
 	itemTicks[j]++;
 	cactusSlots[j] = cactus1;
@@ -2776,7 +2776,7 @@ public void spawnItem(int j)
 	itemTravel[j]=0;
 	extraTravel=0;
 }
-public void spawnSideA()
+public void spawnRock()
 {
 	int j = Math.abs(random.nextInt()%2);
 	startFacing = Math.abs(random.nextInt()%2);
@@ -2793,7 +2793,7 @@ public void spawnSideA()
 	labelX=0;
 	labelY=0;
 }
-public void spawnSideB()
+public void spawnRouteSign()
 {
 	int j = Math.abs(random.nextInt()%2);
 	switch(j)
@@ -2809,7 +2809,7 @@ public void spawnSideB()
 	badgeX=0;
 	badgeY=0;
 }
-public void spawnSideC()
+public void spawnBuilding()
 {
 	int j = Math.abs(random.nextInt()%2);
 	switch(j)
@@ -2826,7 +2826,7 @@ public void spawnSideC()
 	racerOneX=0;
 	racerOneDistance=0;
 }
-public void spawnSideD()
+public void spawnMotel()
 {
 	int j = Math.abs(random.nextInt()%2);
 	switch(j)
@@ -2842,7 +2842,7 @@ public void spawnSideD()
 	nameOffsetX=0;
 	nameOffsetY=0;
 }
-public void spawnExtra(int j)
+public void spawnPalm(int j)
 {
 	switch(Math.abs(random.nextInt()%2))
 	{
@@ -2850,7 +2850,7 @@ public void spawnExtra(int j)
 			break;
 		case 1: animDirections[j]="right";
 			break;
-	}//END spawnExtra direction switch
+	}//END spawnPalm direction switch
 	animDone[j] =true;
 	animFrames[j]++;
 	animCurrent[j] = animFrame0;
@@ -2858,7 +2858,7 @@ public void spawnExtra(int j)
 	animDistances[j]=0;
 	extraTravel=0;
 }
-public void spawnSideE()
+public void spawnCenterSign()
 {
 	int j = Math.abs(random.nextInt()%2);
 	switch(j)
@@ -2874,7 +2874,7 @@ public void spawnSideE()
 	centerSignX=0;
 	centerSignY=0;
 }
-public void spawnSideF()
+public void spawnExtraSign()
 {
 	int j = Math.abs(random.nextInt()%2);
 	switch(j)
@@ -2972,7 +2972,7 @@ public void updateRoadItem()
 			break;
 	}	
 }
-public void updateItem(int m)
+public void updateCactus(int m)
 {
 	if(itemTicks[m]>=20)
 	{
@@ -3036,7 +3036,7 @@ public void updateItem(int m)
                 break;
 	}
 }
-public void updateSideA()
+public void updateRock()
 {
 	if(coinCooldown>=20)
 	{
@@ -3105,7 +3105,7 @@ public void updateSideA()
 		break;
 	}
 }
-public void updateSideB()
+public void updateRouteSign()
 {
 	if(coinTimer>=20)
 	{
@@ -3173,7 +3173,7 @@ public void updateSideB()
 	}
 }
 
-	public void updateRacerOne() {
+	public void updateBuilding() {
 		if (carTimerA >= 20) {
 			carTimerA = 0;
 			racerOneX = 0;
@@ -3187,7 +3187,7 @@ public void updateSideB()
 			carTimerA++;
 		}
 
-		// slide the racer sideways step by step, picking the matching frame
+		// slide the building sideways step by step, picking the matching frame
 		switch (carTimerA) {
 		case 0:
 		case 1:
@@ -3266,7 +3266,7 @@ public void updateSideB()
 		}
 	}
 
-	public void updateRacerTwo() {
+	public void updateMotel() {
 		if (carTimerB >= 20) {
 			carTimerB = 0;
 			nameOffsetX = 0;
@@ -3359,7 +3359,7 @@ public void updateSideB()
 
 	}
 
-	public void updateAnimRacer(int index) {
+	public void updatePalm(int index) {
 		if (animFrames[index] >= 20) {
 			animFrames[index] = 0;
 			animPosX[index] = 0;
@@ -3444,7 +3444,7 @@ public void updateSideB()
 		}
 	}
 
-	public void updateRacerThree() {
+	public void updateCenterSign() {
 		if (chaseTimerA >= 20) {
 			chaseTimerA = 0;
 			centerSignX = 0;
@@ -3535,7 +3535,7 @@ public void updateSideB()
 		}
 	}
 
-	public void updateRacerFour() {
+	public void updateExtraSign() {
 		if (chaseTimerB >= 20) {
 			chaseTimerB = 0;
 			extraSignX = 0;
@@ -3851,7 +3851,7 @@ public void updateSideB()
 		}
 	}
 
-	public void drawRacerName(Graphics g, int index) {
+	public void drawCactus(Graphics g, int index) {
 		if (itemDirection[index] == "left") {
 			if (cameraMode == 0) {
 				g.drawImage(cactusSlots[index],
@@ -3878,7 +3878,7 @@ public void updateSideB()
 		}
 	}
 
-	public void drawPositionBadge(Graphics g) {
+	public void drawRock(Graphics g) {
 		if (labelDirection == "left") {
 			if (cameraMode == 0) {
 				g.drawImage(firstRock,
@@ -3903,7 +3903,7 @@ public void updateSideB()
 		}
 	}
 
-	public void drawRacerLabel(Graphics g) {
+	public void drawRouteSign(Graphics g) {
 		if (badgeDirection == "left") {
 			if (cameraMode == 0) {
 				g.drawImage(badgeImage,
@@ -3930,7 +3930,7 @@ public void updateSideB()
 		}
 	}
 
-  public void drawCarA(Graphics g)
+  public void drawBuilding(Graphics g)
   {
     if(racerOneDirection== "left")
     {
@@ -3948,7 +3948,7 @@ public void updateSideB()
     }
   }
 
-  public void drawCarB(Graphics g)
+  public void drawMotel(Graphics g)
   {
     if(nameDirection== "left")
     {
@@ -3966,7 +3966,7 @@ public void updateSideB()
     }
   }
 
-  public void drawSignPiece(Graphics g,int idx)
+  public void drawPalm(Graphics g,int idx)
   {
     if(animDirections[idx] == "left")
     {
