@@ -299,7 +299,7 @@ public class CarSprite {
 		}
 		
 		g.setClip(30+bodyOffsetX + bodyOffsetY + game.raceState.shiftX + lateralPos + steerShift + startPos, drawY, clipWidth, clipHeight);
-		g.drawImage(currentImage, 30+bodyOffsetX + bodyOffsetY + game.raceState.shiftX + lateralPos + steerShift + startPos + clipWidth / 2, drawY - drawOffsetY, 16 | 1);
+		g.drawImage(currentImage, 30+bodyOffsetX + bodyOffsetY + game.raceState.shiftX + lateralPos + steerShift + startPos + clipWidth / 2, drawY - drawOffsetY, Graphics.TOP | Graphics.HCENTER);
 		g.setClip(0, 0, screenWidth, screenHeight);
 		
 	}

@@ -23,8 +23,8 @@ class HighScoreForm extends Form implements Runnable, CommandListener {
     HighScoreForm(ClassicRacer_N240_320 classicRacer_N240_320) {
         super("Global Scorecard");
         game = classicRacer_N240_320;
-        cancelCommand = new Command("Cancel", 3, 2);
-        backCommand = new Command("Back", 2, 2);
+        cancelCommand = new Command("Cancel", Command.CANCEL, 2);
+        backCommand = new Command("Back", Command.BACK, 2);
         append("Retrieving top 10 scores ... ");
         addCommand(cancelCommand);
         setCommandListener(this);
@@ -52,7 +52,7 @@ class HighScoreForm extends Form implements Runnable, CommandListener {
     public void run() {
         DataInputStream in = null;
         try {
-            scores = (String[][]) null;
+            scores = null;
             scores = new String[11][2];
             response = "";
             connection = (HttpConnection) Connector.open("http://www.scores.example/hof/showscore.asp?game=ClassicRacer&series=240&top=10");

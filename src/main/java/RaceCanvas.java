@@ -1487,11 +1487,11 @@ public class RaceCanvas extends FullCanvas implements Runnable {
             graphics.setColor(0, 255, 0);
             graphics.fillRect(22, 291, 52 - boostDrain, 13);
         }
-        graphics.drawImage(hud2, screenWidth - 5, screenHeight, 32 | 8);
-        graphics.drawImage(hud1, 9, screenHeight, 32 | 4);
+        graphics.drawImage(hud2, screenWidth - 5, screenHeight, Graphics.BOTTOM | Graphics.RIGHT);
+        graphics.drawImage(hud1, 9, screenHeight, Graphics.BOTTOM | Graphics.LEFT);
         if (dashVisible || boost) {
             if ((frameCount % 2 == 0 && boost) || (dashVisible && !boost)) {
-                graphics.drawImage(imgFuel, 37, 309, 16 | 4);
+                graphics.drawImage(imgFuel, 37, 309, Graphics.TOP | Graphics.LEFT);
             }
         }
         drawNumber(graphics, gaugeValue, 2);
@@ -1499,7 +1499,7 @@ public class RaceCanvas extends FullCanvas implements Runnable {
         updatePose();
         graphics.setColor(239, 52, 16);
         graphics.drawLine(185, screenHeight + 2, 185 + gaugeX, screenHeight + 2 + gaugeY);
-        graphics.drawImage(distanceGrid, 0, 0, 16 | 4);
+        graphics.drawImage(distanceGrid, 0, 0, Graphics.TOP | Graphics.LEFT);
         graphics.setColor(255, 255, 255);
         if (difficulty == 3) {
             graphics.drawLine(5, 12, 140, 12);
@@ -1517,7 +1517,7 @@ public class RaceCanvas extends FullCanvas implements Runnable {
             racePosition = countRacers();
         }
         if (!canBonus) {
-            FontRenderer.drawText(graphics, new StringBuffer().append("").append(racePosition).append("/").append(4 - lapCount).toString(), screenWidth - 15, 10, 20, 0, FontRenderer.whiteCaps);
+            FontRenderer.drawText(graphics, "" + racePosition + "/" + (4 - lapCount), screenWidth - 15, 10, Graphics.TOP | Graphics.LEFT, 0, FontRenderer.whiteCaps);
         }
         graphics.setClip(0, 0, screenWidth, screenHeight);
         if (flagA && !canBonus) {
@@ -1602,10 +1602,10 @@ public class RaceCanvas extends FullCanvas implements Runnable {
             if (bestTick + 1 < 23) {
                 switch (sceneTypes[bestTick + 1]) {
                     case 1:
-                        directGraphics.drawImage(arrowTurn, screenWidth / 2, 30, 16 | 1, 8192);
+                        directGraphics.drawImage(arrowTurn, screenWidth / 2, 30, Graphics.TOP | Graphics.HCENTER, DirectGraphics.FLIP_HORIZONTAL);
                         break;
                     case 2:
-                        graphics.drawImage(arrowTurn, screenWidth / 2, 30, 16 | 1);
+                        graphics.drawImage(arrowTurn, screenWidth / 2, 30, Graphics.TOP | Graphics.HCENTER);
                         break;
                     default:
                         break;
@@ -1615,16 +1615,16 @@ public class RaceCanvas extends FullCanvas implements Runnable {
         if (!flagA) {
             switch (flag) {
                 case 0:
-                    graphics.drawImage(goImage, screenWidth / 2, screenHeight / 2 - 65, 16 | 1);
+                    graphics.drawImage(goImage, screenWidth / 2, screenHeight / 2 - 65, Graphics.TOP | Graphics.HCENTER);
                     break;
                 case 1:
-                    graphics.drawImage(imgIntro1, screenWidth / 2, screenHeight / 2 - 65, 16 | 1);
+                    graphics.drawImage(imgIntro1, screenWidth / 2, screenHeight / 2 - 65, Graphics.TOP | Graphics.HCENTER);
                     break;
                 case 2:
-                    graphics.drawImage(imgIntro2, screenWidth / 2, screenHeight / 2 - 65, 16 | 1);
+                    graphics.drawImage(imgIntro2, screenWidth / 2, screenHeight / 2 - 65, Graphics.TOP | Graphics.HCENTER);
                     break;
                 case 3:
-                    graphics.drawImage(imgIntro3, screenWidth / 2, screenHeight / 2 - 65, 16 | 1);
+                    graphics.drawImage(imgIntro3, screenWidth / 2, screenHeight / 2 - 65, Graphics.TOP | Graphics.HCENTER);
                     break;
                 default:
                     break;
