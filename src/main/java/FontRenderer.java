@@ -48,7 +48,6 @@ public class FontRenderer {
 			s = s.toUpperCase();
 			for (int k1 = 0; k1 < s.length(); k1++) {
 				char c = s.charAt(k1);
-				char c1 = s.charAt(k1);
 				if (c >= 'A' && c <= 'Z') {
 					int i2 = c - 65;
 					imageOffsetY = 0;
@@ -176,7 +175,7 @@ public class FontRenderer {
 					j = 0;
 					continue;
 				}
-				if (c1 == '\'') {
+				if (c == '\'') {
 					int i2 = 46;
 					imageOffsetY = 8;
 					l = 0;
