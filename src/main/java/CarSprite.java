@@ -233,7 +233,7 @@ public class CarSprite {
 			}
 		}
 
-		if (game.raceState.flagA) {
+		if (game.raceState.raceStarted) {
 			int roll = Math.abs(game.raceState.random.nextInt() % 3);
 			if (roll == 1) {
 				lateralPos++;

@@ -246,7 +246,7 @@ public class RaceCanvas extends FullCanvas implements Runnable {
     int gaugeValue;
     int extraScore;
     int roundScore;
-    boolean flagA;
+    boolean raceStarted;
     boolean blink;
     boolean flagF;
     boolean flagJ;
@@ -1100,7 +1100,7 @@ public class RaceCanvas extends FullCanvas implements Runnable {
         if (running && !canBonus) {
             updateRoad();
         }
-        if (flagA) {
+        if (raceStarted) {
             if (!rightBlocked) {
                 leftBlocked = isWithin(graphics, 0, screenWidth / 2 - carSize / 2, screenWidth / 2 - 44 - trackWidth / 2 + shiftX, carSize);
                 if (leftBlocked) {
@@ -1136,7 +1136,7 @@ public class RaceCanvas extends FullCanvas implements Runnable {
                 }
             }
         }
-        if (flagA) {
+        if (raceStarted) {
             if ((game.opponentA.hitLeft || game.opponentA.hitRight) && frameCount % 2 == 0) {
                 game.opponentA.steer--;
             }
@@ -1196,7 +1196,7 @@ public class RaceCanvas extends FullCanvas implements Runnable {
             game.opponentC.tilt = progress;
         }
         drawRoadLines(graphics);
-        if (flagA && !canBonus) {
+        if (raceStarted && !canBonus) {
             if (game.opponentA.steer >= 0 && game.opponentA.steer < 12) {
                 game.opponentA.checkSideHits(graphics);
             }
@@ -1459,7 +1459,7 @@ public class RaceCanvas extends FullCanvas implements Runnable {
         if (alert || flag == 2) {
             drawExhaust(graphics);
         }
-        if (flagA) {
+        if (raceStarted) {
             if (game.opponentA.hitLeft || game.opponentA.hitRight || game.opponentC.hitLeft || game.opponentC.hitRight) {
                 drawSmoke(graphics);
             }
@@ -1520,7 +1520,7 @@ public class RaceCanvas extends FullCanvas implements Runnable {
             FontRenderer.drawText(graphics, "" + racePosition + "/" + (4 - lapCount), screenWidth - 15, 10, Graphics.TOP | Graphics.LEFT, 0, FontRenderer.whiteCaps);
         }
         graphics.setClip(0, 0, screenWidth, screenHeight);
-        if (flagA && !canBonus) {
+        if (raceStarted && !canBonus) {
             if (difficulty == 1) {
                 drawNumber(graphics, bonusPoints, 1);
             }
@@ -1612,7 +1612,7 @@ public class RaceCanvas extends FullCanvas implements Runnable {
                 }
             }
         }
-        if (!flagA) {
+        if (!raceStarted) {
             switch (flag) {
                 case 0:
                     graphics.drawImage(goImage, screenWidth / 2, screenHeight / 2 - 65, Graphics.TOP | Graphics.HCENTER);
@@ -1632,7 +1632,7 @@ public class RaceCanvas extends FullCanvas implements Runnable {
             if (frameCount % 15 == 0) {
                 flag--;
                 if (flag < 0) {
-                    flagA = true;
+                    raceStarted = true;
                     running = true;
                     imgIntro1 = null;
                     imgIntro2 = null;
@@ -2257,7 +2257,7 @@ public class RaceCanvas extends FullCanvas implements Runnable {
                                 }
 
                                 // random horizontal shake
-                                if (flagA) {
+                                if (raceStarted) {
                                         int r = Math.abs(game.raceState.random.nextInt() % 3);
                                         if (r == 1 && shakeX2 < 5) shakeX2 = shakeX2 + 1;
                                         else if (r == 2 && shakeX2 > 0) shakeX2 = shakeX2 - 1;
@@ -4372,7 +4372,7 @@ public boolean isWithin(Graphics g,int a1,int b2,int width1,int width2)
 
   running2 = true;
   flagJ=true;
-  flagA=false;
+  raceStarted=false;
   running=false;
   blink=false;
   bannerShown=false;

@@ -181,7 +181,7 @@ class Phone {
             press(53);
         }
         until(() -> game.display.getCurrent() == game.raceState, 1000);
-        until(() -> game.raceState.flagA, 1000);
+        until(() -> game.raceState.raceStarted, 1000);
     }
 
     /** Paints the race up to the frame that hands over to the result screen, then waits for that screen. */

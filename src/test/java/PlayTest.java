@@ -32,7 +32,7 @@ public class PlayTest {
         assertSame("the car's own sprite strip is loaded", game.raceState.bikeSprite0, game.raceState.bikeSprite);
         assertEquals(66, game.raceState.carSize);
         assertEquals("the countdown starts at 3", 3, game.raceState.flag);
-        Phone.until(() -> game.raceState.flagA, 1000);
+        Phone.until(() -> game.raceState.raceStarted, 1000);
         assertEquals(true, game.raceState.running);
     }
 

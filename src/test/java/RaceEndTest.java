@@ -31,7 +31,7 @@ public class RaceEndTest {
             race.layout = layout;
             race.run();
             race.restartLevel();
-            race.flagA = true;
+            race.raceStarted = true;
             race.running = true;
             race.totalScore = 0;
             race.baseScore = 100;
@@ -96,7 +96,7 @@ public class RaceEndTest {
         assertEquals("levelload", game.gameCanvas.state);
         Phone.until(() -> race.isShown(), 1000);
         assertEquals(2, race.layout);
-        Phone.until(() -> race.flagA, 1000);
+        Phone.until(() -> race.raceStarted, 1000);
         Phone.frames(50);
         assertTrue("the next level runs", race.bestTick > 0 || race.curY > 0);
     }
