@@ -83,7 +83,8 @@ public class HallOfFameTest {
         Phone.press(53);
         assertEquals("HOF", menu.state);
         Phone.press(-6);
-        Phone.await(() -> game.highScoreForm != null && game.highScoreForm.isShown() && text(game.highScoreForm).startsWith("Top 10"));
+        // the form's worker lists the rows one by one and adds Back last: wait for it to finish
+        Phone.await(() -> game.highScoreForm != null && game.highScoreForm.isShown() && !game.highScoreForm.worker.isAlive());
         String list = text(game.highScoreForm);
         assertTrue(list, list.contains("1. zed - 1200\n2. mid - 950\n3. Road_Ace - 800\n"));
         Phone.command(game.highScoreForm, "Back");
@@ -108,7 +109,7 @@ public class HallOfFameTest {
         Phone.press(-6);
         Phone.await(() -> game.display.getCurrent() instanceof Alert);
         assertEquals("Couldn't retrieve data from the server.", ((Alert) game.display.getCurrent()).getString());
-        Phone.await(() -> game.highScoreForm.isShown());
+        Phone.await(() -> game.highScoreForm.isShown() && !game.highScoreForm.worker.isAlive());
         assertTrue(text(game.highScoreForm).contains("Press \"Back\""));
         Phone.command(game.highScoreForm, "Back");
         Phone.await(() -> menu.isShown());
@@ -122,7 +123,7 @@ public class HallOfFameTest {
         Phone.press(-6);
         Phone.pause(300);
         secondPart.countDown();
-        Phone.await(() -> text(game.highScoreForm).startsWith("Top 10"));
+        Phone.await(() -> !game.highScoreForm.worker.isAlive());
         assertEquals("Top 10 scores\n1. zed - 1200\n2. mid - 950\n", text(game.highScoreForm));
         Phone.command(game.highScoreForm, "Back");
         Phone.await(() -> menu.isShown());

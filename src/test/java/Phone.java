@@ -82,24 +82,35 @@ class Phone {
     /** Paints n frames of the current screen, as the phone does: once it is shown. */
     static void frames(int n) {
         for (int i = 0; i < n; i++) {
-            run(() -> {
-                Displayable current = game.display.getCurrent();
-                if (current == game.gameCanvas && current.isShown()) {
-                    game.gameCanvas.paint(screen);
-                } else if (current == game.raceState && current.isShown()) {
-                    game.raceState.paint(screen);
-                }
-            });
+            run(Phone::paintCurrent);
         }
     }
 
-    /** Paints frames until the condition holds; fails after max frames. */
+    private static void paintCurrent() {
+        Displayable current = game.display.getCurrent();
+        if (current == game.gameCanvas && current.isShown()) {
+            game.gameCanvas.paint(screen);
+        } else if (current == game.raceState && current.isShown()) {
+            game.raceState.paint(screen);
+        }
+    }
+
+    /**
+     * Paints frames until the condition holds; fails after max frames. The condition is read in the same turn of the
+     * event thread as the frame it decides on, so that no frame is painted past one the game's own thread reached it with.
+     */
     static int until(BooleanSupplier condition, int max) {
+        boolean[] reached = new boolean[1];
         for (int i = 0; i < max; i++) {
-            if (condition.getAsBoolean()) {
+            run(() -> {
+                reached[0] = condition.getAsBoolean();
+                if (!reached[0]) {
+                    paintCurrent();
+                }
+            });
+            if (reached[0]) {
                 return i;
             }
-            frames(1);
             pause(10);
         }
         throw new AssertionError("condition not reached in " + max + " frames");

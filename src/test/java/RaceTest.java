@@ -53,7 +53,7 @@ public class RaceTest {
             if (level == 0) {
                 Phone.run(() -> {
                     // three opponents just ahead at the left edge of the road, out of the car's lane,
-                    // and no item on the road
+                    // and no item on the road, nor one to come (an obstacle hit would slow the boost)
                     for (CarSprite car : new CarSprite[] {game.opponentA, game.opponentB, game.opponentC}) {
                         car.startPos = -200;
                         car.steerShift = 0;
@@ -64,6 +64,7 @@ public class RaceTest {
                     race.roadItemType = 0;
                     race.roadItemShown = false;
                     race.bannerTimer = 0;
+                    race.lastCount = 1;
                 });
                 Phone.frames(1);
                 assertEquals("three opponents ahead", 4, race.racePosition);
